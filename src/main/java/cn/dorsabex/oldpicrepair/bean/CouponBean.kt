@@ -1,0 +1,8 @@
+package cn.dorsabex.oldpicrepair.bean
+
+import cn.dorsabex.oldpicrepair.net.BaseNetBean
+
+/**
+ * This is a network response whose data payload is a single Coupon.
+ */
+class CouponBean :BaseNetBean<Coupon>()
