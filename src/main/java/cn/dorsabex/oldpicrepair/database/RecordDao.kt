@@ -8,10 +8,10 @@ import androidx.room.Query
 @Dao
 interface RecordDao {
     /**
-     * Returns every row of the record table in one call, with no filter or ordering.
+     * Returns every row of record_info_table in one call, newest first.
      */
-    @Query("select * from record")
-    fun getAll(): List<RecordInfo?>?
+    @Query("SELECT * FROM record_info_table order by create_time DESC")
+    fun getAll(): List<RecordInfo>
 
     @Insert
     fun insertAll(vararg records: RecordInfo?)

@@ -65,6 +65,7 @@ class H5Activity : AppActivity<ActivityH5Binding>() {
         //不使用缓存
         settings.cacheMode = WebSettings.LOAD_NO_CACHE
         settings.blockNetworkImage = false
+        binding.wvView.webViewClient = MyWebViewClient(this)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Lets an HTTPS page load HTTP subresources. The property exists only from API 21,
             // hence the version check.
@@ -73,6 +74,7 @@ class H5Activity : AppActivity<ActivityH5Binding>() {
         // If "url" is absent, nothing is loaded. "is_rec" defaults to true.
         url = intent.getStringExtra("url")
         title = intent.getStringExtra("title")
+        binding.ctvTitle.setTvTitle(title)
         imgPath = intent.getStringExtra("img_path")
         isRec = intent.getBooleanExtra("is_rec", true)
 
@@ -132,7 +134,7 @@ class H5Activity : AppActivity<ActivityH5Binding>() {
         /**
          * Every page start hides the error view, starts the 10-second timer and shows loading.
          */
-        override fun onPageStarted(view: WebView, url: String, favicon: Bitmap) {
+        override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
             LogUtils.eTag(TAG + "onPageStarted", "请求中……")
             activity.onDismissErrorPage()

@@ -35,7 +35,6 @@ import java.util.List;
 public class PicPreviewPopupWindow {
 
     private PopupWindow picPreviewPopupWindow;
-    private String remind = "";
     private View root;
     private final MultiPointerViewPager vpPicPreview;
 
@@ -122,14 +121,14 @@ public class PicPreviewPopupWindow {
                     Glide.with(context).load(stringUrl).asBitmap().toBytes().into(new SimpleTarget<byte[]>() {
                         @Override
                         public void onResourceReady(byte[] resource, GlideAnimation<? super byte[]> glideAnimation) {
-                            remind = savePicToSD(context, resource);
+                            emitter.onNext(savePicToSD(context, resource));
                         }
                     });
                 } else {
                     Glide.with(context).load(new File(url)).asBitmap().toBytes().into(new SimpleTarget<byte[]>() {
                         @Override
                         public void onResourceReady(byte[] resource, GlideAnimation<? super byte[]> glideAnimation) {
-                            remind = savePicToSD(context, resource);
+                            emitter.onNext(savePicToSD(context, resource));
                         }
                     });
                 }
