@@ -20,11 +20,6 @@ public class CropOptions {
     return aspectY;
   }
 
-  /** True when both sides of the aspect are set, i.e. the crop frame is fixed. */
-  public boolean hasAspect() {
-    return aspectX > 0 && aspectY > 0;
-  }
-
   public static class Builder {
     private final CropOptions options = new CropOptions();
 

@@ -21,9 +21,4 @@ public class TImage {
   public String getCompressPath() {
     return compressPath;
   }
-
-  @Override
-  public String toString() {
-    return "TImage{originalPath=" + originalPath + ", compressPath=" + compressPath + "}";
-  }
 }
