@@ -1,13 +1,11 @@
 package cn.dorsabex.oldpicrepair.ui.oldpicrepair
 
 import android.Manifest
-import android.content.ContentValues
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
-import android.provider.MediaStore
 import android.util.ArrayMap
 import android.util.Log
 import android.view.View
@@ -318,14 +316,8 @@ class OldPicRepairActivity : AppActivity<ActivityOldPicRepairBinding>() {
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe( {
-                //在相册显示
-                val values = ContentValues()
-                values.put(MediaStore.Images.Media.DATA, it.absolutePath)
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-                val uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
-                val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
-                intent.data = uri
-                sendBroadcast(intent)
+                //在相册显示（Android 14 起不许写入 _data 列，由媒体扫描登记到 MediaStore）
+                MediaScannerConnection.scanFile(this, arrayOf(it.absolutePath), arrayOf("image/png"), null)
 
                 val remindDialog = RemindDialog(this)
                 // Shows the path with the emulated storage prefix replaced by a readable label,
@@ -335,6 +327,7 @@ class OldPicRepairActivity : AppActivity<ActivityOldPicRepairBinding>() {
                 remindDialog.onDismissListener = object : BasePopupWindow.OnDismissListener() {
                     override fun onDismiss() {
                         remindDialog.onDismissListener = null
+                        if (exitAfterDownload) onFinish()
                     }
                 }
 
