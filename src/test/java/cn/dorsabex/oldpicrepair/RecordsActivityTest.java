@@ -7,13 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,15 +20,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.model.GenericLoaderFactory;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.file_descriptor.FileDescriptorFileLoader;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,28 +61,6 @@ public class RecordsActivityTest extends AppTestSupport {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
         ImageIO.write(image, "png", file);
         return file.getAbsolutePath();
-    }
-
-    // JDK 17 refuses Robolectric's close of Glide's ParcelFileDescriptor for a File: load files by stream only
-    @Before
-    public void loadFilesByStream() {
-        Glide.get(RuntimeEnvironment.getApplication()).register(File.class, ParcelFileDescriptor.class,
-                new ModelLoaderFactory<File, ParcelFileDescriptor>() {
-                    @Override
-                    public ModelLoader<File, ParcelFileDescriptor> build(Context context, GenericLoaderFactory factories) {
-                        return (model, width, height) -> null;
-                    }
-
-                    @Override
-                    public void teardown() {
-                    }
-                });
-    }
-
-    @After
-    public void restoreGlide() {
-        Glide.get(RuntimeEnvironment.getApplication()).register(File.class, ParcelFileDescriptor.class,
-                new FileDescriptorFileLoader.Factory());
     }
 
     private static RecordDao dao() {
