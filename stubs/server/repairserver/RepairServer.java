@@ -177,8 +177,8 @@ public class RepairServer {
         try {
             String method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/files/") && (method.equals("GET") || method.equals("HEAD"))) {
-                serveFile(ex, path.substring("/files/".length()), method.equals("HEAD"));
+            if (path.startsWith("/files/") && method.equals("GET")) {
+                serveFile(ex, path.substring("/files/".length()));
                 return;
             }
             Map<String, String> params = parseQuery(ex.getRequestURI().getRawQuery());
@@ -225,9 +225,6 @@ public class RepairServer {
                     break;
                 case "GET /api/update":
                     sendJson(ex, 200, envelope(200, "ok", update));
-                    break;
-                case "GET /":
-                    sendJson(ex, 200, envelope(200, "RepairServer, a stand-in for the app's server", null));
                     break;
                 default:
                     sendJson(ex, 404, envelope(404, "no such call: " + route, null));
@@ -405,7 +402,7 @@ public class RepairServer {
         sendJson(ex, 200, envelope(200, "更新成功", answer));
     }
 
-    private void serveFile(HttpExchange ex, String rawName, boolean head) throws IOException {
+    private void serveFile(HttpExchange ex, String rawName) throws IOException {
         String name = decode(rawName);
         File f = files.get(name);
         if (f == null || !f.isFile()) {
@@ -414,10 +411,6 @@ public class RepairServer {
         }
         byte[] bytes = Files.readAllBytes(f.toPath());
         ex.getResponseHeaders().set("Content-Type", mediaTypeOf(name));
-        if (head) {
-            ex.sendResponseHeaders(200, -1);
-            return;
-        }
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
@@ -495,7 +488,6 @@ public class RepairServer {
     static final class Part {
         String name;
         String filename;
-        String contentType;
         byte[] data;
     }
 
@@ -545,8 +537,6 @@ public class RepairServer {
                         if (nm.find()) p.name = nm.group(1);
                         Matcher fm = DISPOSITION_FILENAME.matcher(value);
                         if (fm.find()) p.filename = fm.group(1);
-                    } else if (key.equals("content-type")) {
-                        p.contentType = value;
                     }
                 }
                 int dataStart = headerEnd + 4;
