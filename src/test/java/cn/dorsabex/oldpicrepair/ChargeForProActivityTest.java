@@ -76,6 +76,13 @@ public class ChargeForProActivityTest extends AppTestSupport {
         assertEquals("¥9.9", text(charge, R.id.tv_price_02));
         assertEquals("¥19.9", text(charge, R.id.tv_price_03));
         assertEquals("¥49.9", text(charge, R.id.tv_price_04));
+        String[] counts = {"1次", "6次", "16次", "50次"};
+        int[] labels = {R.id.tv_date_01, R.id.tv_date_02, R.id.tv_date_03, R.id.tv_date_04};
+        int[] origins = {R.id.tv_price_01_origin, R.id.tv_price_02_origin, R.id.tv_price_03_origin, R.id.tv_price_04_origin};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(counts[i], text(charge, labels[i]));
+            assertEquals("", text(charge, origins[i]));
+        }
         SpUtils.put(charge, "remain_count", 2);
 
         ActivityController<ChargeChannelActivity> controller = payFor(charge, R.id.ll_price_02);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -54,6 +56,19 @@ public class PersonalFragmentTest extends AppTestSupport {
         return ((TextView) main.findViewById(R.id.ckv_vip).findViewById(R.id.tv_key)).getText().toString();
     }
 
+    /** The texts of every TextView under root that is shown. */
+    private static List<String> shownTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        if (!root.isShown()) return texts;
+        if (root instanceof TextView) texts.add(((TextView) root).getText().toString());
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts.addAll(shownTexts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
     @Test
     public void showsTheRemainingCountOnEveryResumeAndOpensItsItems() {
         MainActivity main = personalPage();
@@ -61,6 +76,9 @@ public class PersonalFragmentTest extends AppTestSupport {
         SpUtils.put(main, "remain_count", 7);
         controller.pause().resume();
         assertEquals("剩余次数 7次", remain(main));
+        List<String> counts = new ArrayList<>(shownTexts(main.getWindow().getDecorView()));
+        counts.removeIf(text -> !text.matches(".*\\d+次.*"));
+        assertEquals(List.of("剩余次数 7次"), counts);
 
         int[] items = {R.id.ckv_feedback, R.id.ckv_about_us, R.id.ckv_record, R.id.btn_vip, R.id.ckv_vip};
         Class<?>[] opened = {FeedbackActivity.class, SettingActivity.class, RecordsActivity.class,
@@ -79,6 +97,7 @@ public class PersonalFragmentTest extends AppTestSupport {
         View dialog = popup();
         assertEquals(main.getString(R.string.share_application_to),
                 ((TextView) dialog.findViewById(R.id.tv_remind)).getText().toString());
+        assertTrue(shownTexts(dialog).containsAll(List.of("微信", "朋友圈", "QQ")));
         return dialog;
     }
 
