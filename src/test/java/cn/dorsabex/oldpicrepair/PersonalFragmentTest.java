@@ -76,7 +76,7 @@ public class PersonalFragmentTest extends AppTestSupport {
         SpUtils.put(main, "remain_count", 7);
         controller.pause().resume();
         assertEquals("剩余次数 7次", remain(main));
-        List<String> counts = new ArrayList<>(shownTexts(main.getWindow().getDecorView()));
+        List<String> counts = shownTexts(main.getWindow().getDecorView());
         counts.removeIf(text -> !text.matches(".*\\d+次.*"));
         assertEquals(List.of("剩余次数 7次"), counts);
 
