@@ -18,6 +18,7 @@ import java.util.TimerTask
  * 闪屏页
  */
 class WelcomeActivity : AppActivity<ActivityWelcomeBinding>() {
+    private val timer = Timer()
 
     override fun initBinding(): ActivityWelcomeBinding {
         return ActivityWelcomeBinding.inflate(layoutInflater)
@@ -32,8 +33,14 @@ class WelcomeActivity : AppActivity<ActivityWelcomeBinding>() {
             }
         }
         // The task runs on the Timer's thread after 2000 ms. It opens MainActivity and then
-        // finishes the splash, so pressing back never returns here.
-        Timer().schedule(task, 2000) //延时两秒执行
+        // finishes the splash, so pressing back never returns here. Leaving the splash before then
+        // cancels it in onDestroy.
+        timer.schedule(task, 2000) //延时两秒执行
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
 
     override fun initData() {

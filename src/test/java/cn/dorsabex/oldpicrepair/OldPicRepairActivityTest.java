@@ -21,6 +21,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,6 +51,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import cn.dorsabex.oldpicrepair.database.RecordInfo;
+import cn.dorsabex.oldpicrepair.dialog.PhotoSelectDialog;
 import cn.dorsabex.oldpicrepair.ui.oldpicrepair.OldPicRepairActivity;
 import cn.dorsabex.oldpicrepair.utils.SpUtils;
 
@@ -131,7 +133,10 @@ public class OldPicRepairActivityTest extends AppTestSupport {
         pick(activity, 0, png());
         View confirm = popup();
         assertTrue(text(confirm, R.id.tv_content01).contains("还剩 3次"));
-        confirm.findViewById(R.id.tv_sure_).performClick();
+        // the server can't store the upload while this holds its files: the screen must not wait
+        synchronized (server.files) {
+            confirm.findViewById(R.id.tv_sure_).performClick();
+        }
         awaitResult(activity);
 
         Bitmap result = bitmapOf(activity, R.id.ivNewPic);
@@ -176,6 +181,18 @@ public class OldPicRepairActivityTest extends AppTestSupport {
         assertNotEquals(COLOR, bitmapOf(colouring, R.id.ivNewPic).getPixel(10, 10));
         assertEquals(3, SpUtils.getInt(app, "remain_count", 0));
         idleUntil(() -> server.contents.size() == 2);
+    }
+
+    @Test
+    public void backOnThePhotoChoiceCallsItsCancelListenerOnce() {
+        OldPicRepairActivity activity = start(0);
+        int[] calls = {0};
+        new PhotoSelectDialog.Builder(activity, activity).setOnCancelClickListener(() -> calls[0]++).create().show();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, calls[0]);
+        assertTrue(dialog.isShowing());
     }
 
     @Test

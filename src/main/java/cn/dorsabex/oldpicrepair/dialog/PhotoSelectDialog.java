@@ -76,8 +76,10 @@ public class PhotoSelectDialog {
 
     mDialog.setOnKeyListener((dialog, keyCode, event) -> {
       // Back is consumed only when a cancel listener exists, so the dialog is then not cancelled
-      // by back. The listener has to close it. Without a listener, back behaves as normal.
-      if (dialog != null && keyCode == KeyEvent.KEYCODE_BACK && paramsBuilder.getOnCancelClickListener() != null) {
+      // by back. The listener has to close it, and is called once, on the key's release. Without a
+      // listener, back behaves as normal.
+      if (dialog != null && keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
+          && paramsBuilder.getOnCancelClickListener() != null) {
         paramsBuilder.getOnCancelClickListener().onCancelClicked();
         return true;
       }

@@ -197,7 +197,9 @@ class H5Activity : AppActivity<ActivityH5Binding>() {
     private fun onStartTimer() {
         // After 10 s, if progress (0–100) is still below 50, the error page is shown. For example,
         // progress 40 at 10 s shows the error page. The delay runs off the main thread, and the
-        // view check runs on the main thread.
+        // view check runs on the main thread. A new page start replaces the timer of the one
+        // before.
+        subscribe?.dispose()
         subscribe = Single.just(Integer.valueOf(0))
             .delay(10, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.newThread())

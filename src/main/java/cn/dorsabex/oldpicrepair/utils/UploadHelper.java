@@ -17,8 +17,8 @@ import okhttp3.RequestBody;
 public final class UploadHelper {
 
     /**
-     * Returns the stored file's address, or null on any failure. May be called on the main
-     * thread: the request runs on an io thread and this call waits for its answer.
+     * Returns the stored file's address, or null on any failure. The request runs on an io thread
+     * and this call waits for its answer, so callers call it off the main thread.
      */
     public static String uploadImage(String path) {
         try {

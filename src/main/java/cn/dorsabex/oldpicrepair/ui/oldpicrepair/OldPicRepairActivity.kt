@@ -154,25 +154,30 @@ class OldPicRepairActivity : AppActivity<ActivityOldPicRepairBinding>() {
         val repairCount = SpUtils.getInt(this, "repair_count", 0)
         SpUtils.put(this, "repair_count", repairCount+1)
         originalPath = result.image.originalPath
-        // Runs on the calling thread; a null or empty path means the upload failed.
-        val filePath = UploadHelper.uploadImage(result.image.compressPath)
-        Log.e("amos path", filePath ?: "")
-        if (filePath.isNullOrEmpty()) {
-            onDismissLoading()
-            onShowRemind("修复失败：上传文件失败！")
-        } else {
-            disposable = ApiFactory.getRepairApi().enhance(intent.getIntExtra("type", 0), filePath)
-                .subscribeOn(Schedulers.newThread())
-                .observeOn(Schedulers.newThread())
-                .subscribe ({
-                    handleResult(it)
-                }, {
-                    Log.e("amos", it.message.toString())
-                    runOnUiThread {
-                        onShowRemind("修复失败：${it.message}")
-                        onDismissLoading()
-                    }
-                })
+        // The upload waits for the server's answer, so it runs on the IO dispatcher and the screen
+        // keeps running; a null or empty path means the upload failed.
+        CoroutineScope(Dispatchers.IO).launch {
+            val filePath = UploadHelper.uploadImage(result.image.compressPath)
+            Log.e("amos path", filePath ?: "")
+            if (filePath.isNullOrEmpty()) {
+                runOnUiThread {
+                    onDismissLoading()
+                    onShowRemind("修复失败：上传文件失败！")
+                }
+            } else {
+                disposable = ApiFactory.getRepairApi().enhance(intent.getIntExtra("type", 0), filePath)
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(Schedulers.newThread())
+                    .subscribe ({
+                        handleResult(it)
+                    }, {
+                        Log.e("amos", it.message.toString())
+                        runOnUiThread {
+                            onShowRemind("修复失败：${it.message}")
+                            onDismissLoading()
+                        }
+                    })
+            }
         }
     }
 
@@ -380,7 +385,7 @@ class OldPicRepairActivity : AppActivity<ActivityOldPicRepairBinding>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe ({
             }, {
-                Log.e("amos", it.message!!)
+                Log.e("amos", it.message.toString())
             })
     }
 
@@ -391,7 +396,7 @@ class OldPicRepairActivity : AppActivity<ActivityOldPicRepairBinding>() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         //文件读写权限
-        if (requestCode == 200 && permissions[0] == Manifest.permission.WRITE_EXTERNAL_STORAGE) {
+        if (requestCode == 200 && permissions.getOrNull(0) == Manifest.permission.WRITE_EXTERNAL_STORAGE) {
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // The rationale case offers a retry through download; otherwise the user can

@@ -155,7 +155,7 @@ public class PicPreviewPopupWindow {
      */
     private String savePicToSD(Context context, byte[] picByte) {
         // Returns a message for the user: the saved path, a note that storage is unavailable, or
-        // an empty string on any exception.
+        // a failure message with the exception's message.
         try {
             // 获取外部存储设备的公共图片目录
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -165,7 +165,7 @@ public class PicPreviewPopupWindow {
 
                 File appDir = new File(sdCardDir, appDirStr);
                 // If the folder can't be made, the FileOutputStream below throws and the catch
-                // returns an empty string.
+                // returns a failure message.
                 if (!appDir.exists()) {
                     appDir.mkdirs();
                 }
@@ -175,9 +175,9 @@ public class PicPreviewPopupWindow {
                 String fileName = System.currentTimeMillis() + ".jpg";
                 File imgFile = new File(appDir, fileName);
 
-                FileOutputStream fos = new FileOutputStream(imgFile);
-                fos.write(picByte); // 写入保存文件
-                fos.close(); // 关闭文件流
+                try (FileOutputStream fos = new FileOutputStream(imgFile)) { // 关闭文件流，写入失败时也关闭
+                    fos.write(picByte); // 写入保存文件
+                }
 
                 return "图片已成功保存到：" + imgFile.getAbsolutePath();
             } else {
@@ -185,7 +185,7 @@ public class PicPreviewPopupWindow {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return "";
+            return "图片保存失败：" + e.getMessage();
         }
     }
 
