@@ -29,7 +29,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), IBaseView {
      * The third argument is passed as false. The fragment manager attaches the returned root
      * itself.
      */
-    abstract fun initBinding(inflater: LayoutInflater, container:ViewGroup?, b: Boolean):T // 创建ViewBinding方法，由外层实现
+    abstract fun initBinding(inflater: LayoutInflater, container:ViewGroup?, attachToRoot: Boolean):T // 创建ViewBinding方法，由外层实现
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -24,10 +24,10 @@ public class ProtocolChooseDialog extends BasePopupWindow {
   @Override
   public View onCreateContentView() {
     View view = createPopupById(R.layout.dialog_protocol_choose);
-    TextView tv_user_protocol = view.findViewById(R.id.tv_user_protocol);
-    TextView tv_private_protocol = view.findViewById(R.id.tv_private_protocol);
+    TextView tvUserProtocol = view.findViewById(R.id.tv_user_protocol);
+    TextView tvPrivateProtocol = view.findViewById(R.id.tv_private_protocol);
 
-    tv_user_protocol.setOnClickListener(new View.OnClickListener() {
+    tvUserProtocol.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         // The popup is closed first, so it is not still showing when the user comes back from the
@@ -42,7 +42,7 @@ public class ProtocolChooseDialog extends BasePopupWindow {
       }
     });
 
-    tv_private_protocol.setOnClickListener(new View.OnClickListener() {
+    tvPrivateProtocol.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         dismiss();

@@ -81,7 +81,7 @@ public class RemindDialog extends BasePopupWindow {
     /**
      * Reads the view fields, so it can only be called once onCreateContentView has run.
      */
-    public RemindDialog setMessage(String title, String Message) {
+    public RemindDialog setMessage(String title, String message) {
         if (StringUtils.isEmpty(title)) {
             tvTitle.setVisibility(View.GONE);
         } else {
@@ -90,11 +90,11 @@ public class RemindDialog extends BasePopupWindow {
 
         // If there is no message, the title text moves into the content area and the title row is
         // hidden. So setMessage("Saved", null) shows "Saved" once, as body text.
-        if (StringUtils.isEmpty(Message)) {
+        if (StringUtils.isEmpty(message)) {
             tvTitle.setVisibility(View.GONE);
             tvContent.setText(title);
         } else {
-            tvContent.setText(Message);
+            tvContent.setText(message);
         }
 
         return this;

@@ -104,14 +104,14 @@ class ShareChannelSelectDialog(context: Context) : BasePopupWindow(context) {
     override fun onCreateShowAnimation(): Animation {
         // The Y offset goes from 1 to 0 parent heights, so the popup slides up from fully below
         // the parent into place over 400 ms.
-        val mShowAnimation: Animation = TranslateAnimation(
+        val showAnimation: Animation = TranslateAnimation(
             Animation.RELATIVE_TO_PARENT, 0f,
             Animation.RELATIVE_TO_PARENT, 0f,
             Animation.RELATIVE_TO_PARENT, 1f,
             Animation.RELATIVE_TO_PARENT, 0f
         )
-        mShowAnimation.duration = 400
-        return mShowAnimation
+        showAnimation.duration = 400
+        return showAnimation
     }
 
     /**
@@ -122,14 +122,14 @@ class ShareChannelSelectDialog(context: Context) : BasePopupWindow(context) {
     override fun onCreateDismissAnimation(): Animation {
         // This mirrors the show animation (Y offset 0 to 1 parent heights). Keep both durations
         // equal so opening and closing feel symmetric.
-        val mDismissAnimation: Animation = TranslateAnimation(
+        val dismissAnimation: Animation = TranslateAnimation(
             Animation.RELATIVE_TO_PARENT, 0f,
             Animation.RELATIVE_TO_PARENT, 0f,
             Animation.RELATIVE_TO_PARENT, 0f,
             Animation.RELATIVE_TO_PARENT, 1f
         )
-        mDismissAnimation.duration = 400
-        return mDismissAnimation
+        dismissAnimation.duration = 400
+        return dismissAnimation
     }
 
     /**

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 
 class H5Activity : AppActivity<ActivityH5Binding>() {
     private var title: String? = null
-    private var subscribe: Disposable? = null
+    private var disposable: Disposable? = null
     private var url: String? = null
     private var imgPath: String? = null
     private var isRec = true
@@ -47,10 +47,10 @@ class H5Activity : AppActivity<ActivityH5Binding>() {
     override fun initData() {
         super.initData()
 
-        initWevViewSetting()
+        initWebViewSetting()
     }
 
-    private fun initWevViewSetting() {
+    private fun initWebViewSetting() {
         val settings: WebSettings = binding.wvView.getSettings()
         settings.setJavaScriptEnabled(false) // 是否支持javascript
         settings.setJavaScriptCanOpenWindowsAutomatically(true) // 是否支持通过js打开新窗口
@@ -199,8 +199,8 @@ class H5Activity : AppActivity<ActivityH5Binding>() {
         // progress 40 at 10 s shows the error page. The delay runs off the main thread, and the
         // view check runs on the main thread. A new page start replaces the timer of the one
         // before.
-        subscribe?.dispose()
-        subscribe = Single.just(Integer.valueOf(0))
+        disposable?.dispose()
+        disposable = Single.just(Integer.valueOf(0))
             .delay(10, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread()).subscribe { integer: Int? ->
@@ -215,7 +215,7 @@ class H5Activity : AppActivity<ActivityH5Binding>() {
         // touching views after destroy.
         binding.wvView.clearCache(true)
         super.onDestroy()
-        subscribe?.dispose()
+        disposable?.dispose()
     }
 
     /**

@@ -220,18 +220,18 @@ class OldPicRepairActivity : AppActivity<ActivityOldPicRepairBinding>() {
             })
     }
 
-    private fun handleResult(repaiedFacePic: FaceRepairBean) {
-        Log.e("amos", repaiedFacePic.data)
+    private fun handleResult(repairedFacePic: FaceRepairBean) {
+        Log.e("amos", repairedFacePic.data)
         // Only resultCode 400 is treated as a server failure; any other code goes on to fetch the
         // image at data.
-        if (repaiedFacePic.resultCode == 400) {
+        if (repairedFacePic.resultCode == 400) {
             runOnUiThread {
                 onDismissLoading()
-                onShowRemind("修复失败：${repaiedFacePic.msg}")
+                onShowRemind("修复失败：${repairedFacePic.msg}")
             }
         } else {
             // A null bitmap is reported as a failure, and the success count is not incremented.
-            val bitmap = BitmapUtils.getInstance().getBitmapFromUrl(repaiedFacePic.data)
+            val bitmap = BitmapUtils.getInstance().getBitmapFromUrl(repairedFacePic.data)
             resultImg = bitmap
             bitmap?.let {
                 val repairSuccessCount = SpUtils.getInt(this, "repair_success_count", 0)
@@ -258,7 +258,7 @@ class OldPicRepairActivity : AppActivity<ActivityOldPicRepairBinding>() {
             } ?: run {
                 runOnUiThread {
                     onDismissLoading()
-                    onShowRemind("修复失败：${repaiedFacePic.msg}")
+                    onShowRemind("修复失败：${repairedFacePic.msg}")
                 }
             }
         }

@@ -30,17 +30,17 @@ class FeedbackActivity : AppActivity<ActivityFeedbackBinding>() {
     }
 
     private fun submitFeedback() {
-        val phone = Build.BRAND
+        val brand = Build.BRAND
         val model = Build.MODEL
         val version = Build.VERSION.RELEASE
-        val version_sdk = Build.VERSION.SDK_INT
+        val sdkInt = Build.VERSION.SDK_INT
         // Uses a fixed default id when nothing has been stored under this key yet.
         val uuid = SpUtils.getString(this,"sp_phone_uuid","uuid_00000_0000")
         onShowLoading()
         // The request runs on a new thread and the result comes back on the main thread, so the
         // callbacks can touch views directly.
         ApiFactory.getRepairApi()
-                .commitFeedback(uuid,binding.etContent.text.toString(),"1.0.0 huawei","$phone $model $version-$version_sdk",binding.etContactType.text.toString())
+                .commitFeedback(uuid,binding.etContent.text.toString(),"1.0.0 huawei","$brand $model $version-$sdkInt",binding.etContactType.text.toString())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

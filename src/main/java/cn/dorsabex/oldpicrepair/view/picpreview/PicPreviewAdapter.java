@@ -18,7 +18,7 @@ import java.util.List;
 public class PicPreviewAdapter extends PagerAdapter {
 
     private List<ZoomImageView> zoomImageViewArrayList = new ArrayList<>();
-    private List<String> ivList;
+    private List<String> uriStrList;
     private OnPicPreviewClickListener onPicPreviewClickListener;
 
     /**
@@ -26,7 +26,7 @@ public class PicPreviewAdapter extends PagerAdapter {
      * give positions with no view.
      */
     public PicPreviewAdapter(Context context, List<String> list) {
-        this.ivList = list;
+        this.uriStrList = list;
         for (int i = 0; i < list.size(); i++) {
             ZoomImageView zoomImageView = new ZoomImageView(context);
             zoomImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -48,7 +48,7 @@ public class PicPreviewAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return ivList.size();
+        return uriStrList.size();
     }
 
     @Override
