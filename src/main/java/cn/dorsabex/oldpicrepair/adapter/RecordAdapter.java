@@ -1,6 +1,5 @@
 package cn.dorsabex.oldpicrepair.adapter;
 
-import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -36,7 +35,6 @@ public class RecordAdapter extends BaseQuickAdapter<RecordInfo, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, RecordInfo item) {
-        String sdcardPath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator + "CMaker";
         File originPicFile = new File(item.getOriginCacheUri());
         File resultPicFile = new File(item.getRepairedCacheUri());
 

@@ -18,8 +18,7 @@ abstract class AppActivity<T: ViewBinding> : BaseActivity<T>(), IBaseView {
     /**
      * Toast
      */
-    var toast //防止多次弹出
-            : Toast? = null
+    var toast: Toast? = null //防止多次弹出
     /**
      * 加载框
      */

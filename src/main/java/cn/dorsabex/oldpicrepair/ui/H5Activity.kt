@@ -200,7 +200,7 @@ class H5Activity : AppActivity<ActivityH5Binding>() {
         // view check runs on the main thread. A new page start replaces the timer of the one
         // before.
         disposable?.dispose()
-        disposable = Single.just(Integer.valueOf(0))
+        disposable = Single.just(0)
             .delay(10, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread()).subscribe { integer: Int? ->

@@ -127,7 +127,7 @@ class OldPicRepairActivity : AppActivity<ActivityOldPicRepairBinding>() {
             binding.ivOldPic.setImageURI(Uri.parse(result.image.compressPath))
             // Channels containing "huawei" and type 1 repair straight away, without reading or
             // showing the remaining count.
-            if (auditingChannel.contains("huawei".lowercase(Locale.getDefault())) || intent.getIntExtra("type", 0) == 1) {
+            if (auditingChannel.contains("huawei") || intent.getIntExtra("type", 0) == 1) {
                 requestRepairWithPicUploadToAliyun(result)
             } else {
                 remainCount = SpUtils.getInt(this, "remain_count", 0)
@@ -312,7 +312,7 @@ class OldPicRepairActivity : AppActivity<ActivityOldPicRepairBinding>() {
         // record.
         val currentTime = System.currentTimeMillis().toString()
         disposable = Observable.create<File> {
-            val saveImgFile = FileUtils.getInstance().bitmapToFile(this, resultImg, "$currentTime.png", 3)
+            val saveImgFile = FileUtils.getInstance().bitmapToFile(this, resultImg, "$currentTime.png", FileUtils.TYPE_REPAIRED)
             if (saveImgFile == null) {
                 it.onError(Throwable("文件保存失败"))
             } else {

@@ -11,8 +11,6 @@ import cn.dorsabex.oldpicrepair.databinding.ActivityRecordsBinding
 import cn.dorsabex.oldpicrepair.view.EasyItemDecoration
 import cn.dorsabex.oldpicrepair.view.picpreview.PicPreviewPopupWindow
 
-import android.view.ViewGroup
-
 class RecordsActivity : AppActivity<ActivityRecordsBinding>() {
 
     private lateinit var adapter: RecordAdapter
@@ -50,7 +48,7 @@ class RecordsActivity : AppActivity<ActivityRecordsBinding>() {
                     this@RecordsActivity,
                     mutableListOf(originPath),
                     0,
-                    binding.root as ViewGroup
+                    binding.root
                 ).show()
             }
 
@@ -59,7 +57,7 @@ class RecordsActivity : AppActivity<ActivityRecordsBinding>() {
                     this@RecordsActivity,
                     mutableListOf(repairPath),
                     0,
-                    binding.root as ViewGroup
+                    binding.root
                 ).show()
             }
         })
