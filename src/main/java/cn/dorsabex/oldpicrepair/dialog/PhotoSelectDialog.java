@@ -32,11 +32,11 @@ public class PhotoSelectDialog {
     // Compression and take-photo options are set on this TakePhoto before any pick can start.
     CropConfigUtils.getInstance().configCompress(takePhoto);
     CropConfigUtils.getInstance().configTakePhotoOption(takePhoto);
-    //5.创建对话框
+    //创建对话框
     mDialog = new AlertDialog.Builder(context)
-        //5.2 设置对话框标题
+        //设置对话框标题
         .setTitle(paramsBuilder.getTitle())
-        //5.3 设置内容区域
+        //设置内容区域
         .setItems(new String[]{"相册", "拍照", "取消"}, (dialog, which) -> {
           dialog.dismiss();
           // which is the index into the items array, so 0, 1 and 2 must stay in the same order as
@@ -71,7 +71,7 @@ public class PhotoSelectDialog {
           }
 
         })
-        //5.8 创建对话框
+        //创建对话框
         .create();
 
     mDialog.setOnKeyListener((dialog, keyCode, event) -> {
@@ -85,7 +85,7 @@ public class PhotoSelectDialog {
       }
       return false;
     });
-    //5.9 设置点击空白处不能销毁对话框
+    //设置点击空白处不能销毁对话框
     mDialog.setCanceledOnTouchOutside(false);
   }
 
